@@ -1,0 +1,71 @@
+package com.selneVia;
+
+import com.game.WarMidlet;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public class SoundHandler
+{
+	WarMidlet md;
+	Player animalSound;
+	VolumeControl vc;
+	InputStream startingTune;
+	byte[] startingBytes;
+	int crossedbullet = 0;
+	public int isSound;
+	
+	public SoundHandler(WarMidlet md)
+	{
+		this.md = md;
+		isSound = 1;
+	}
+	
+	public void playSound(int loop)
+	{
+		 vc = (VolumeControl) animalSound.getControl("VolumeControl");
+		 vc.setLevel(100);
+		if(isSound==1){
+			try {
+				animalSound.stop();
+				animalSound.setLoopCount(loop);
+				animalSound.start();
+
+			} catch (final Exception e) {
+			}
+		}
+	}
+
+	public void stopSound() 
+	{
+		try {
+			animalSound.stop();
+
+		} catch (final Exception e) {
+		}
+	}
+
+	
+	public void loadSound(String path, int type)
+	{
+		try {
+
+			String type1 = "";
+			if (type == 1)
+				type1 = "audio/wav";
+			else if (type == 2)
+				type1 = "audio/mp3";
+			animalSound = Manager.createPlayer(this.getClass()
+					.getResourceAsStream(path), type1);
+			animalSound.setLoopCount(1);
+			animalSound.realize();
+			animalSound.prefetch();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+}
