@@ -222,8 +222,8 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 		}
 		else if (screen == settingScreen)
 		{
-			if(x > SW/2+settingBg.getWidth()/2-20 && x < SW/2+settingBg.getWidth()/2+40){
-				if(y > SH/2-settingBg.getHeight()/2-20 && y < SH/2-settingBg.getHeight()/2+20)
+			if(x > SW/2+settingBg.getWidth()/2-20 && x < SW/2+settingBg.getWidth()/2+40
+					&& y > SH/2-settingBg.getHeight()/2-20 && y < SH/2-settingBg.getHeight()/2+20){
 					screen = menuScreen;
 					
 			}
