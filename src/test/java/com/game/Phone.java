@@ -79,15 +79,14 @@ public class Phone{
 		}
 	}
 
-	static void onPhone(Runnable task) throws InterruptedException{
+	static void onPhone(final Runnable task) throws InterruptedException{
 		if(exited()){
 			return;
 		}
 		final CountDownLatch done = new CountDownLatch(1);
-		final Runnable work = task;
 		Display.getDisplay(WarMidlet.md).callSerially(new Runnable(){
 			public void run(){
-				work.run();
+				task.run();
 				done.countDown();
 			}
 		});
