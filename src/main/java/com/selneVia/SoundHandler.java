@@ -26,8 +26,11 @@ public class SoundHandler
 	
 	public void playSound(int loop)
 	{
-		 vc = (VolumeControl) animalSound.getControl("VolumeControl");
-		 vc.setLevel(100);
+		try {
+			 vc = (VolumeControl) animalSound.getControl("VolumeControl");
+			 vc.setLevel(100);
+		} catch (final Exception e) {
+		}
 		if(isSound==1){
 			try {
 				animalSound.stop();
@@ -58,6 +61,8 @@ public class SoundHandler
 				type1 = "audio/wav";
 			else if (type == 2)
 				type1 = "audio/mp3";
+			if (animalSound != null)
+				animalSound.close();
 			animalSound = Manager.createPlayer(this.getClass()
 					.getResourceAsStream(path), type1);
 			animalSound.setLoopCount(1);

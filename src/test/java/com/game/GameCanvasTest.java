@@ -15,6 +15,8 @@ import javax.microedition.media.control.VolumeControl;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.selneVia.SoundHandler;
+
 /**
  * Play, driven tick by tick: the game's timer is stopped, and the test runs
  * its task and paints the frames itself, off screen.
@@ -202,6 +204,12 @@ public class GameCanvasTest{
 		assertEquals(100, ((VolumeControl) track.getControl("VolumeControl")).getLevel());
 		game.keyPressed(-7);
 		assertEquals(Player.PREFETCHED, track.getState());
+
+		game.soundHandler.loadSound("/res/bg.mp3", 2);
+		assertEquals(Player.CLOSED, track.getState());
+		game.soundHandler = new SoundHandler(md);
+		game.soundHandler.loadSound("/res/none.mp3", 2);
+		game.handledSound(2);
 	}
 
 	static Object field(Object owner, String name) throws Exception{
