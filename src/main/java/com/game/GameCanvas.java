@@ -70,7 +70,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 		levelSelection = new LevelSelection(WW, HH, md);
 		loadImg();
 		setData();
-		f1 = Font.getFont(0, 1, 8);
+		f1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		otherPlanet = new OtherPlanet(this, WW, HH, planetX, planetY);
 		soundHandler = new SoundHandler(md);
 		soundHandler.loadSound("/res/bg.mp3", 2);
@@ -161,21 +161,21 @@ public class GameCanvas extends Canvas implements CommandListener,
 			if (x > 0 && x < WW - bulletBtn.getWidth()) {
 				if (y > 0 && y < HH / 2) {
 					// up
-					keyPressed(-1);
+					keyPressed(Constants.UP_KEY);
 				} else if (y > HH / 2 && y < HH - bulletBtn.getHeight()) {
 					// down
-					keyPressed(-2);
+					keyPressed(Constants.DOWN_KEY);
 				}
 			}
 			if (y > HH - bulletBtn.getHeight() && y < HH) {
 				if (x > WW / 2 - bulletBtn.getWidth() / 2
 						&& x < WW / 2 + bulletBtn.getWidth() / 2) {
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				} else if (x > 0 && x < pause.getWidth()) {
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				} else if (x > WW - MainCanvas.back.getWidth() && x < WW
 						&& !WarMidlet.isNokiaAsha501()) {
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 				}
 			}
 		} else if (screen == levelSelectionScreen) {
@@ -184,10 +184,10 @@ public class GameCanvas extends Canvas implements CommandListener,
 			if (y > HH - bulletBtn.getHeight() && y < HH) {
 				if (x > 0 && x < pause.getWidth()) {
 					System.out.println("come here fopjrp");
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				} else if (x > WW - MainCanvas.back.getWidth() && x < WW
 						&& !WarMidlet.isNokiaAsha501()) {
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 				}
 
 			}
@@ -207,13 +207,13 @@ public class GameCanvas extends Canvas implements CommandListener,
 
 	protected void keyPressed(int keyCode) {
 		if (screen == gameScreen) {
-			if (keyCode == -1) {
+			if (keyCode == Constants.UP_KEY) {
 				playerUp = true;
-			} else if (keyCode == -2) {
+			} else if (keyCode == Constants.DOWN_KEY) {
 				playerDown = true;
-			} else if (keyCode == -5) {
+			} else if (keyCode == Constants.OK_KEY) {
 				generateBullet();
-			} else if (keyCode == -6) {
+			} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 				if (!isPaused) {
 					speed = 0;
 					gameAnimation.startTimer = false;
@@ -227,7 +227,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 					gameAnimation.startTimer = true;
 					isPaused = false;
 				}
-			} else if (keyCode == -7) {
+			} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				md.canvas.handledSound(1);
 				reset();
 				md.callMainCanvas();
@@ -235,17 +235,17 @@ public class GameCanvas extends Canvas implements CommandListener,
 		} else if (screen == levelSelectionScreen) {
 			levelSelection.keyPressed(keyCode);
 		} else if (screen == gameOverScreen) {
-			if (keyCode == -7) {
+			if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				md.canvas.handledSound(1);
 				reset();
 				md.callMainCanvas();
-			} else if (keyCode == -6) {
+			} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 				handledSound(2);
 				reset();
 				screen = gameScreen;
 			}
 		}
-		if (keyCode == -1) {
+		if (keyCode == Constants.UP_KEY) {
 			if (seLadd == 1) {
 				seLadd = 0;
 				advertisements.selectAdds(true, false);
@@ -254,7 +254,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 				advertisements.selectAdds(false, false);
 				seLadd = 1;
 			}
-		} else if (keyCode == -2) {
+		} else if (keyCode == Constants.DOWN_KEY) {
 			if (seLadd == 0) {
 				seLadd = 1;
 				advertisements.selectAdds(false, false);
@@ -269,9 +269,9 @@ public class GameCanvas extends Canvas implements CommandListener,
 
 	protected void keyReleased(int keyCode) {
 		if (screen == gameScreen) {
-			if (keyCode == -1) {
+			if (keyCode == Constants.UP_KEY) {
 				playerUp = false;
-			} else if (keyCode == -2) {
+			} else if (keyCode == Constants.DOWN_KEY) {
 				playerDown = false;
 			}
 		}
@@ -614,7 +614,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 

@@ -68,15 +68,15 @@ public class LevelSelection {
 	int selectedIndex;
 	protected void keyPressed(int keyCode) {
 
-		if(keyCode==-3){ // left
+		if(keyCode==Constants.LEFT_KEY){ // left
 			if(selectedIndex>0)
 				selectedIndex--;
 		}
-		else if(keyCode==-4){// right
+		else if(keyCode==Constants.RIGHT_KEY){// right
 			if(selectedIndex<level)
 				selectedIndex++;
 		}
-		else if(keyCode==-5){// press
+		else if(keyCode==Constants.OK_KEY){// press
 			if(selectedIndex==0){
 				md.canvas.screen=md.canvas.gameScreen;
 				md.canvas.playerChanger=0;
@@ -103,7 +103,7 @@ public class LevelSelection {
 					x>levelConst*(i+1)+(i*plane[i].getWidth()) &&
 					x<levelConst*(i+1)+(i*plane[i].getWidth())+plane[i].getWidth()){
 				selectedIndex=i;
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.selneVia;
 
 import com.game.CommanFunctions;
+import com.game.Constants;
 import com.game.LevelSelection;
 import com.game.WarMidlet;
 
@@ -259,7 +260,7 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 			// back button in the bottom-right corner
 			if (x > SW- back.getWidth() && x < SW && y >SH- back.getHeight() && y <SH)
 			{
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 			}
 		}
 		advertisements.pointerPressed(x, y);
@@ -271,7 +272,7 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 		
 		if(screen == menuScreen)
 		{
-			if (keyCode == -1) 
+			if (keyCode == Constants.UP_KEY) 
 			{
 				
 				if (selectedIndex > 0)
@@ -282,7 +283,7 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 				else
 					advertisements.selectAdds(true, false);
 			} 
-			else if (keyCode == -2) 
+			else if (keyCode == Constants.DOWN_KEY) 
 			{
 				if (selectedIndex < 4)
 				{
@@ -292,7 +293,7 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 				else 
 					advertisements.selectAdds(false, true);
 			} 
-			else if(keyCode == -5)
+			else if(keyCode == Constants.OK_KEY)
 			{
 				if(selectedIndex == 0)
 				{
@@ -327,12 +328,12 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 		}
 		else if(screen == aboutScreen || screen == scoreScreen)
 		{
-			if (keyCode == -1)
+			if (keyCode == Constants.UP_KEY)
 				advertisements.selectAdds(true, false);
-			else if (keyCode == -2)
+			else if (keyCode == Constants.DOWN_KEY)
 				advertisements.selectAdds(false, true);
 			
-			if (keyCode == -7)
+			if (keyCode == Constants.RIGHT_SOFT_KEY)
 				screen = menuScreen; 
 		}
 			
@@ -361,7 +362,7 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 		if (command == backCommand)
 		{
 			if (screen != menuScreen)
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			else 
 				md.midStop();
 		}
@@ -370,7 +371,7 @@ public class MainCanvas extends Canvas implements CommandListener,Advertisements
 		
 	private void callGameCanvas()
 	{
-		md.canvas.screen = 0;
+		md.canvas.screen = md.canvas.levelSelectionScreen;
 		md.callGameCanvas();
 		
 	}

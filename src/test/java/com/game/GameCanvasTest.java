@@ -73,22 +73,22 @@ public class GameCanvasTest{
 		LevelSelection planes = game.levelSelection;
 		int step = planes.levelConst + planes.plane[0].getWidth();
 		md.callMainCanvas();
-		Phone.key(-5);
-		Phone.key(-4);
+		Phone.key(Constants.OK_KEY);
+		Phone.key(Constants.RIGHT_KEY);
 		assertEquals(0, planes.selectedIndex);
 		Phone.touch(planes.levelConst + step + 5, game.HH / 2);
 		assertEquals(game.levelSelectionScreen, game.screen);
 
 		Configuration.Set("level", "1");
 		md.callMainCanvas();
-		Phone.key(-5);
-		Phone.key(-4);
-		Phone.key(-4);
+		Phone.key(Constants.OK_KEY);
+		Phone.key(Constants.RIGHT_KEY);
+		Phone.key(Constants.RIGHT_KEY);
 		assertEquals(1, planes.selectedIndex);
 		Phone.touch(planes.levelConst + 2 * step + 5, game.HH / 2);
 		assertEquals(game.levelSelectionScreen, game.screen);
-		Phone.key(-3);
-		Phone.key(-5);
+		Phone.key(Constants.LEFT_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertEquals(game.gameScreen, game.screen);
 		assertEquals(1, game.playerChanger);
 		assertEquals(1, enemies.planetChanger);
@@ -96,18 +96,18 @@ public class GameCanvasTest{
 
 	@Test
 	public void playerMovesWithinScreenAndFiresAtMostTenBullets(){
-		game.levelSelection.keyPressed(-5);
-		game.keyPressed(-1);
+		game.levelSelection.keyPressed(Constants.OK_KEY);
+		game.keyPressed(Constants.UP_KEY);
 		ticks(40);
 		assertTrue(game.playerY > 0 && game.playerY <= 10);
-		game.keyReleased(-1);
-		game.keyPressed(-2);
+		game.keyReleased(Constants.UP_KEY);
+		game.keyPressed(Constants.DOWN_KEY);
 		ticks(60);
 		int bottom = game.HH - game.player[0].getHeight();
 		assertTrue(game.playerY >= bottom && game.playerY < bottom + 6);
 
 		for(int i = 0; i < 12; i++){
-			game.keyPressed(-5);
+			game.keyPressed(Constants.OK_KEY);
 		}
 		int flying = 0;
 		for(int i = 0; i < game.bullet.length; i++){
@@ -118,7 +118,7 @@ public class GameCanvasTest{
 
 	@Test
 	public void bulletHittingBigSmallOrFireEnemyScoresTwoAndShowsBlast() throws Exception{
-		game.levelSelection.keyPressed(-5);
+		game.levelSelection.keyPressed(Constants.OK_KEY);
 		enemies.planetIndex = 3;
 		enemies.fireIndex = 1;
 		Sprite[] targets = {enemies.bigPlanetSprite[0][0], enemies.smallPlanetSprite[0][0], enemies.firePlanetSprite};
@@ -134,7 +134,7 @@ public class GameCanvasTest{
 				enemies.firePlanetX = 90;
 				enemies.firePlanetY = game.playerY;
 			}
-			game.keyPressed(-5);
+			game.keyPressed(Constants.OK_KEY);
 			for(int i = 0; i < 8 && game.score == 2 * kind; i++){
 				frame(0, 0);
 			}
@@ -147,7 +147,7 @@ public class GameCanvasTest{
 
 	@Test
 	public void eachHitTakesALifeAndTheLastEndsTheRoundKeepingTheBestScore() throws Exception{
-		game.levelSelection.keyPressed(-5);
+		game.levelSelection.keyPressed(Constants.OK_KEY);
 		crash();
 		assertEquals(2, game.lifeCounter);
 		loseRound(120);
@@ -156,28 +156,28 @@ public class GameCanvasTest{
 		assertEquals("120", Configuration.Get("Score"));
 		assertEquals(1, game.levelSelection.getLevel());
 
-		game.keyPressed(-6);
+		game.keyPressed(Constants.LEFT_SOFT_KEY);
 		assertEquals(game.gameScreen, game.screen);
 		assertEquals(0, game.score);
 		assertEquals(3, game.lifeCounter);
 		loseRound(50);
 		assertEquals("120", Configuration.Get("Score"));
-		game.keyPressed(-6);
+		game.keyPressed(Constants.LEFT_SOFT_KEY);
 		loseRound(400);
 		assertEquals("400", Configuration.Get("Score"));
 		assertEquals(2, game.levelSelection.getLevel());
 
-		game.keyPressed(-7);
+		game.keyPressed(Constants.RIGHT_SOFT_KEY);
 		Phone.sync();
 		assertSame(md.mainCanvas, Phone.current());
 	}
 
 	@Test
 	public void leftSoftKeyFreezesGameAndResumesAtSpeedForScore() throws Exception{
-		game.levelSelection.keyPressed(-5);
-		game.keyPressed(-6);
+		game.levelSelection.keyPressed(Constants.OK_KEY);
+		game.keyPressed(Constants.LEFT_SOFT_KEY);
 		int background = game.bgX1, player = game.playerY, enemy = enemies.bigX[0], fire = enemies.firePlanetX;
-		game.keyPressed(-1);
+		game.keyPressed(Constants.UP_KEY);
 		for(int i = 0; i < 5; i++){
 			ticks(1);
 			frame(0, 0);
@@ -189,7 +189,7 @@ public class GameCanvasTest{
 		assertEquals(Phone.colourOf("/res/game/pausedImg.png"), frame(game.WW / 2, game.HH / 2));
 
 		game.score = 150;
-		game.keyPressed(-6);
+		game.keyPressed(Constants.LEFT_SOFT_KEY);
 		ticks(1);
 		assertEquals(background - 10, game.bgX1);
 	}
@@ -197,12 +197,12 @@ public class GameCanvasTest{
 	@Test
 	public void soundOnPlaysTrackLoopingAtFullVolumeUntilBack() throws Exception{
 		md.mainCanvas.soundPlay = true;
-		game.levelSelection.keyPressed(-5);
+		game.levelSelection.keyPressed(Constants.OK_KEY);
 		Player track = (Player) field(game.soundHandler, "animalSound");
 		assertEquals(Player.STARTED, track.getState());
 		assertEquals(Integer.valueOf(-1), field(track, "loopCount"));
 		assertEquals(100, ((VolumeControl) track.getControl("VolumeControl")).getLevel());
-		game.keyPressed(-7);
+		game.keyPressed(Constants.RIGHT_SOFT_KEY);
 		assertEquals(Player.PREFETCHED, track.getState());
 
 		game.soundHandler.loadSound("/res/bg.mp3", 2);

@@ -13,6 +13,7 @@ import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
 import com.game.Configuration;
+import com.game.Constants;
 import com.game.Phone;
 import com.game.WarMidlet;
 
@@ -47,10 +48,10 @@ public class MainCanvasTest{
 
 	@Test
 	public void keysMoveSelectionAndOpenEachItem() throws Exception{
-		Phone.key(-1);
+		Phone.key(Constants.UP_KEY);
 		assertEquals(0, menu.selectedIndex);
 		for(int i = 0; i < 6; i++){
-			Phone.key(-2);
+			Phone.key(Constants.DOWN_KEY);
 		}
 		assertEquals(4, menu.selectedIndex);
 
@@ -59,27 +60,27 @@ public class MainCanvasTest{
 		Phone.key('#');
 		assertFalse(menu.soundPlay);
 
-		Phone.key(-1);
-		Phone.key(-5);
+		Phone.key(Constants.UP_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(Phone.shows(10, 10, ABOUT));
-		Phone.key(-7);
-		Phone.key(-1);
-		Phone.key(-5);
+		Phone.key(Constants.RIGHT_SOFT_KEY);
+		Phone.key(Constants.UP_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(Phone.shows(40, 90, HIGH_SCORE));
-		Phone.key(-7);
-		Phone.key(-1);
-		Phone.key(-5);
+		Phone.key(Constants.RIGHT_SOFT_KEY);
+		Phone.key(Constants.UP_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(requested().endsWith("http://moreapps.example/moreApp/smfa.html"));
-		Phone.key(-1);
-		Phone.key(-5);
+		Phone.key(Constants.UP_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertSame(md.canvas, Phone.current());
 		assertEquals(md.canvas.levelSelectionScreen, md.canvas.screen);
 
 		md.callMainCanvas();
 		for(int i = 0; i < 4; i++){
-			Phone.key(-2);
+			Phone.key(Constants.DOWN_KEY);
 		}
-		Phone.key(-5);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(Phone.exited());
 	}
 
@@ -116,15 +117,15 @@ public class MainCanvasTest{
 	@Test
 	public void scoreScreenShowsBestSavedAndBackReturns() throws Exception{
 		Configuration.Set("Score", "42");
-		Phone.key(-2);
-		Phone.key(-2);
-		Phone.key(-5);
+		Phone.key(Constants.DOWN_KEY);
+		Phone.key(Constants.DOWN_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(Phone.shows(40, 90, HIGH_SCORE));
 		assertEquals(42, menu.YhighScore);
-		Phone.key(-7);
+		Phone.key(Constants.RIGHT_SOFT_KEY);
 		assertTrue(Phone.shows(88, 110, PLAY));
-		Phone.key(-2);
-		Phone.key(-5);
+		Phone.key(Constants.DOWN_KEY);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(Phone.shows(10, 10, ABOUT));
 		Phone.touch(170, 210);
 		assertTrue(Phone.shows(88, 110, PLAY));
@@ -135,21 +136,21 @@ public class MainCanvasTest{
 		System.setProperty("microedition.platform", "Nokia Asha 501");
 		try{
 			showMenu();
-			Phone.key(-2);
-			Phone.key(-2);
-			Phone.key(-5);
+			Phone.key(Constants.DOWN_KEY);
+			Phone.key(Constants.DOWN_KEY);
+			Phone.key(Constants.OK_KEY);
 			assertTrue(Phone.shows(40, 90, HIGH_SCORE));
 			assertEquals(Phone.colourOf("/res/game/gameBg.jpg"), Phone.seen(170, 210));
 			Phone.command();
 			assertTrue(Phone.shows(88, 110, PLAY));
-			Phone.key(-2);
-			Phone.key(-5);
+			Phone.key(Constants.DOWN_KEY);
+			Phone.key(Constants.OK_KEY);
 			assertTrue(Phone.shows(10, 10, ABOUT));
 			Phone.command();
 			assertTrue(Phone.shows(88, 110, PLAY));
 
 			Phone.touch(88, 110);
-			Phone.key(-5);
+			Phone.key(Constants.OK_KEY);
 			assertEquals(md.canvas.gameScreen, md.canvas.screen);
 			Phone.command();
 			assertSame(menu, Phone.current());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.game.ConfigValue;
+import com.game.Constants;
 import com.game.Phone;
 import com.game.WarMidlet;
 
@@ -24,13 +25,13 @@ public class StartTest{
 		assertEquals("http://localhost/", ConfigValue.WwwPath);
 		assertTrue(Phone.current() instanceof LoadingCanvas);
 
-		Phone.key(-5);
+		Phone.key(Constants.OK_KEY);
 		assertTrue(Phone.current() instanceof LoadingCanvas);
 
 		Thread.sleep(6000);
 		assertEquals(Phone.colourOf("/res/splash/splash.jpg"), Phone.seen(2, 2));
 		assertEquals(0x000000, Phone.seen(2, 215));
-		Phone.key(-5);
+		Phone.key(Constants.OK_KEY);
 		assertSame(md.mainCanvas, Phone.current());
 	}
 }
