@@ -17,9 +17,9 @@ public class Bullet1{
 
     private Sprite sprite;
 
-    private int buletSpeed = 0;
+    private int bulletSpeed = 0;
 
-    private int buletHeight;
+    private int bulletHeight;
     
     /**
      * Creates a bullet centred horizontally on the given x position.
@@ -33,7 +33,7 @@ public class Bullet1{
 
     public Bullet1(GameCanvas can, int x, int y, int bs, int w, int h) {
         cordY = y;
-        buletSpeed = bs;
+        bulletSpeed = bs;
         loadImage(w, h);
         cordX = x - img.getWidth() / 2;
     }
@@ -47,7 +47,7 @@ public class Bullet1{
     private void loadImage(int w,int h){
         try {
             img = Image.createImage("/res/game/player/bulet0.png");
-            buletHeight = img.getHeight();
+            bulletHeight = img.getHeight();
             sprite = new Sprite(img);
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class Bullet1{
         sprite.setRefPixelPosition(cordX, cordY);
         sprite.setFrame(0);
         sprite.paint(g);
-        cordX = cordX + buletSpeed;
+        cordX = cordX + bulletSpeed;
     }
 
 	/**
@@ -77,11 +77,11 @@ public class Bullet1{
     
 	/**
      * return height of bullet 
-     * @return  buletHeight    
+     * @return  bulletHeight    
      */
     
     public int getHeight() {
-        return buletHeight;
+        return bulletHeight;
     }
     
 	/**

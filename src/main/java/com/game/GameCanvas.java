@@ -54,7 +54,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 	SoundHandler soundHandler;
 	private Command backCommand;
 	private Advertisements advertisements;
-	private int seLadd;
+	private int selectedAdd;
 	int blastX, blastY, displayCounter, bulletX, bulletY, blastIndex;
 
 	public GameCanvas(WarMidlet md) {
@@ -123,7 +123,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 			otherPlanet.drawFirePlanet(g);
 			bulletCollision(g);
 			if (!lifeDisplay) {
-				playerColision(g);
+				playerCollision(g);
 			}
 
 		} else if (screen == gameOverScreen) {
@@ -144,8 +144,8 @@ public class GameCanvas extends Canvas implements CommandListener,
 		} else if (screen == fullAddScreen) {
 			advertisements.setAddSelectedColor(0xff009DF4);
 			advertisements.setShowFullScreenAdd(true);
-			boolean b = advertisements.drawFullScreenAdd(g);
-			if (!b) {
+			boolean filled = advertisements.drawFullScreenAdd(g);
+			if (!filled) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
 		}
@@ -246,21 +246,21 @@ public class GameCanvas extends Canvas implements CommandListener,
 			}
 		}
 		if (keyCode == Constants.UP_KEY) {
-			if (seLadd == 1) {
-				seLadd = 0;
+			if (selectedAdd == 1) {
+				selectedAdd = 0;
 				advertisements.selectAdds(true, false);
-			} else if (seLadd == 2) {
+			} else if (selectedAdd == 2) {
 
 				advertisements.selectAdds(false, false);
-				seLadd = 1;
+				selectedAdd = 1;
 			}
 		} else if (keyCode == Constants.DOWN_KEY) {
-			if (seLadd == 0) {
-				seLadd = 1;
+			if (selectedAdd == 0) {
+				selectedAdd = 1;
 				advertisements.selectAdds(false, false);
-			} else if (seLadd == 1) {
+			} else if (selectedAdd == 1) {
 				advertisements.selectAdds(false, true);
-				seLadd = 2;
+				selectedAdd = 2;
 			}
 		}
 		advertisements.keyPressed(keyCode);
@@ -398,9 +398,9 @@ public class GameCanvas extends Canvas implements CommandListener,
 	int blastMovement = 11;
 	boolean lifeDisplay;
 
-	public void generateBlast(Graphics g, int x, int Y) {
+	public void generateBlast(Graphics g, int x, int y) {
 		if (blastMovement < 10) {
-			blastSprite.setRefPixelPosition(x, Y);
+			blastSprite.setRefPixelPosition(x, y);
 			blastSprite.setFrame(blastIndex);
 			blastSprite.paint(g);
 			blastMovement++;
@@ -409,11 +409,11 @@ public class GameCanvas extends Canvas implements CommandListener,
 			setScore();
 			if (getScore() >= target1) {
 				LevelSelection.level = 1;
-				levelSelection.setLeve();
+				levelSelection.setLevel();
 			}
 			if (getScore() >= target2) {
 				LevelSelection.level = 2;
-				levelSelection.setLeve();
+				levelSelection.setLevel();
 			}
 			reset();
 			md.canvas.handledSound(1);
@@ -474,7 +474,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 		}
 	}
 
-	private void playerColision(Graphics g) {
+	private void playerCollision(Graphics g) {
 		for (int i = 0; i < 2; i++) {
 			if (playerSprite[playerChanger].collidesWith(
 					otherPlanet.smallPlanetSprite[i][otherPlanet.planetChanger], true)) {

@@ -14,9 +14,9 @@ public class LevelSelection {
 	public static int level =0;
 	int levelConst;
 
-	public LevelSelection(int pacW,int pacH,WarMidlet md){
-		this.WW=pacW;
-		this.HH=pacH;
+	public LevelSelection(int width,int height,WarMidlet md){
+		this.WW=width;
+		this.HH=height;
 		this.md=md;
 
 		plane=new Image[3];
@@ -35,7 +35,7 @@ public class LevelSelection {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		setLeve();
+		setLevel();
 		level=getLevel();
 		levelConst=(WW*7)/100;
 
@@ -109,7 +109,7 @@ public class LevelSelection {
 	}
 	/** For setLevel **/
 
-	public void setLeve(){
+	public void setLevel(){
 		if (level > getLevel()) {
 			Configuration.Set("level", level + "");
 		}

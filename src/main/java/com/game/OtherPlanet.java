@@ -27,10 +27,10 @@ public class OtherPlanet {
 	int bigY[];
 	Random random;
 
-	public OtherPlanet(GameCanvas canvas,int pacWidth, int pacHeight,int planetX,int planetY) {
+	public OtherPlanet(GameCanvas canvas,int width, int height,int planetX,int planetY) {
 		this.canvas=canvas;
-		this.WW=pacWidth;
-		this.HH=pacHeight;
+		this.WW=width;
+		this.HH=height;
 		this.planetX=planetX;
 		this.planetY=planetY;
 

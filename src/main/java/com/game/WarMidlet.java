@@ -25,7 +25,7 @@ public class WarMidlet extends MIDlet implements FullScreenAdsObserver{
 		readConfig();
 		initCanvas();
 
-		lunchAdd();
+		launchAdd();
 	}
 	public static boolean isNokiaAsha501() {
 
@@ -81,7 +81,7 @@ public class WarMidlet extends MIDlet implements FullScreenAdsObserver{
 			e.printStackTrace();
 		}
 	}
-	private void lunchAdd() 
+	private void launchAdd() 
 	{
 		this.getFullScreenAdd =new GetFullScreenAdd(md, ConfigValue.SmIdint,ConfigValue.OnOffPath, this);
 		getFullScreenAdd.showAtStart();

@@ -19,18 +19,18 @@ public class LoadingCanvas extends Canvas{
 	private int nameX;
 	private int nameY;
 	private int nameAnchor;
-	private WarMidlet mmd;
-	private Image spalsh;
+	private WarMidlet md;
+	private Image splash;
 	private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 	private int count = 0;
-	public boolean flag = false;
+	public boolean waitForKey = false;
 	private int limit = 5;
 		
-	public LoadingCanvas(WarMidlet md,boolean flag) {
+	public LoadingCanvas(WarMidlet md,boolean waitForKey) {
 		System.out.println("code is coming here");
 		this.setFullScreenMode(true);
-		this.flag = flag;
-		mmd = md;
+		this.waitForKey = waitForKey;
+		this.md = md;
 		HH = this.getHeight();
 		WW = this.getWidth();
 		nameX = WW/2;
@@ -39,13 +39,13 @@ public class LoadingCanvas extends Canvas{
 		try {
 
 			if(HH == 240)
-				spalsh = Image.createImage("/res/splash/splash.jpg");
+				splash = Image.createImage("/res/splash/splash.jpg");
 			else
-				spalsh = Image.createImage("/res/splash/splash-240x400.jpg");
+				splash = Image.createImage("/res/splash/splash-240x400.jpg");
 			smBanner = Image.createImage("/res/splash/main.png");
 			System.out.println("scale image");
 
-			spalsh = CommanFunctions.scale(spalsh,WW,HH);
+			splash = CommanFunctions.scale(splash,WW,HH);
 		} catch (Exception e) {
 			System.out.println(e);
 		}
@@ -89,7 +89,7 @@ public class LoadingCanvas extends Canvas{
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, WW, HH);
 		if(count > 2)
-		g.drawImage(spalsh, WW/2, 0,Graphics.HCENTER|Graphics.TOP);
+		g.drawImage(splash, WW/2, 0,Graphics.HCENTER|Graphics.TOP);
 
 		if(count <= 2 && smBanner !=null){
 			
@@ -98,7 +98,7 @@ public class LoadingCanvas extends Canvas{
 			g.drawImage(smBanner, WW/2, HH/2,Graphics.HCENTER|Graphics.VCENTER);
 			
 		}
-		if(flag && count > limit){
+		if(waitForKey && count > limit){
 			if(WW > 128){
 				g.setColor(0x00000);
 				g.fillRect(0, HH-(font.getHeight() + 20), WW, font.getHeight() + 20);
@@ -114,17 +114,17 @@ public class LoadingCanvas extends Canvas{
 		}
 	}
 	protected void pointerPressed(int x, int y) {
-		if(count > limit && flag){
+		if(count > limit && waitForKey){
 			endTimer();
-			mmd.callMainCanvas();
+			md.callMainCanvas();
 		
 		}
 	}
 	
 	protected void keyPressed(int keyCode) {
-		if(count > limit && flag){
+		if(count > limit && waitForKey){
 			endTimer();
-			mmd.callMainCanvas();
+			md.callMainCanvas();
 			
 		}
 	} 

@@ -11,7 +11,7 @@ import javax.microedition.media.control.VolumeControl;
 public class SoundHandler
 {
 	WarMidlet md;
-	Player animalSound;
+	Player player;
 	VolumeControl vc;
 	InputStream startingTune;
 	byte[] startingBytes;
@@ -27,15 +27,15 @@ public class SoundHandler
 	public void playSound(int loop)
 	{
 		try {
-			 vc = (VolumeControl) animalSound.getControl("VolumeControl");
+			 vc = (VolumeControl) player.getControl("VolumeControl");
 			 vc.setLevel(100);
 		} catch (final Exception e) {
 		}
 		if(isSound==1){
 			try {
-				animalSound.stop();
-				animalSound.setLoopCount(loop);
-				animalSound.start();
+				player.stop();
+				player.setLoopCount(loop);
+				player.start();
 
 			} catch (final Exception e) {
 			}
@@ -45,7 +45,7 @@ public class SoundHandler
 	public void stopSound() 
 	{
 		try {
-			animalSound.stop();
+			player.stop();
 
 		} catch (final Exception e) {
 		}
@@ -61,13 +61,13 @@ public class SoundHandler
 				type1 = "audio/wav";
 			else if (type == 2)
 				type1 = "audio/mp3";
-			if (animalSound != null)
-				animalSound.close();
-			animalSound = Manager.createPlayer(this.getClass()
+			if (player != null)
+				player.close();
+			player = Manager.createPlayer(this.getClass()
 					.getResourceAsStream(path), type1);
-			animalSound.setLoopCount(1);
-			animalSound.realize();
-			animalSound.prefetch();
+			player.setLoopCount(1);
+			player.realize();
+			player.prefetch();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

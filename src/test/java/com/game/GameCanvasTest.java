@@ -198,7 +198,7 @@ public class GameCanvasTest{
 	public void soundOnPlaysTrackLoopingAtFullVolumeUntilBack() throws Exception{
 		md.mainCanvas.soundPlay = true;
 		game.levelSelection.keyPressed(Constants.OK_KEY);
-		Player track = (Player) field(game.soundHandler, "animalSound");
+		Player track = (Player) field(game.soundHandler, "player");
 		assertEquals(Player.STARTED, track.getState());
 		assertEquals(Integer.valueOf(-1), field(track, "loopCount"));
 		assertEquals(100, ((VolumeControl) track.getControl("VolumeControl")).getLevel());
