@@ -93,7 +93,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 
 	private void setData() {
 		playerX = 10;
-		playerY = HH / 2 - 0;
+		playerY = HH / 2;
 		bgX1 = 0;
 		bgX2 = -WW;
 		bulletX = player[playerChanger].getWidth()/2;
@@ -580,15 +580,11 @@ public class GameCanvas extends Canvas implements CommandListener,
 	}
 
 	public void handledSound(int n) {
-		int SNo = -1;
 		if (md.mainCanvas.soundPlay) {
-			SNo = n;
-			if (SNo == 1) {
+			if (n == 1) {
 				soundHandler.stopSound();
-				SNo = -1;
-			} else if (SNo == 2) {
+			} else if (n == 2) {
 				soundHandler.playSound(-1);
-				SNo = -1;
 			}
 		}
 	}

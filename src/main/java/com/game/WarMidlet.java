@@ -88,8 +88,7 @@ public class WarMidlet extends MIDlet implements FullScreenAdsObserver{
 	}
 	public void startMainApp() 
 	{
-		LoadingCanvas ld=new LoadingCanvas(md, true);
-		display.setCurrent(ld);
+		display.setCurrent(new LoadingCanvas(md, true));
 	}
 
 	public void ExisMainApp() 
